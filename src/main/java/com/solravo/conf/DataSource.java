@@ -1,0 +1,17 @@
+package com.solravo.conf;
+
+public class DataSource {
+	
+	/**
+	 * Chooses between the remote API and a local one on port 8057.
+	 */
+	public static boolean isProducao = true;
+
+	public static String getURLAPI() {
+		if (isProducao) {
+			return "https://service.example/";
+		} else {
+			return "http://localhost:8057/";
+		}
+	}
+}
