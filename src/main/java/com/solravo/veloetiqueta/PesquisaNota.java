@@ -1,6 +1,7 @@
 package com.solravo.veloetiqueta;
 
 import com.solravo.api.service.EntradaNotaService;
+import com.solravo.estilo.DataTableHeaderRenderer;
 import com.solravo.geral.Global;
 import com.solravo.model.EntradaNota;
 
@@ -12,12 +13,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
-import javax.swing.table.TableCellRenderer;
 
 public class PesquisaNota extends javax.swing.JDialog {
 
@@ -198,11 +197,11 @@ public class PesquisaNota extends javax.swing.JDialog {
 
         // Header alignments are set by column index and must follow the order of colunas in the
         // table model.
-        dgPesquisaEntradaNota.getColumnModel().getColumn(0).setHeaderRenderer(new PesquisaEntradaNotaHeaderRenderer(SwingConstants.RIGHT));
-        dgPesquisaEntradaNota.getColumnModel().getColumn(1).setHeaderRenderer(new PesquisaEntradaNotaHeaderRenderer(SwingConstants.RIGHT));
-        dgPesquisaEntradaNota.getColumnModel().getColumn(2).setHeaderRenderer(new PesquisaEntradaNotaHeaderRenderer(SwingConstants.LEFT));
-        dgPesquisaEntradaNota.getColumnModel().getColumn(3).setHeaderRenderer(new PesquisaEntradaNotaHeaderRenderer(SwingConstants.CENTER));
-        dgPesquisaEntradaNota.getColumnModel().getColumn(4).setHeaderRenderer(new PesquisaEntradaNotaHeaderRenderer(SwingConstants.RIGHT));
+        dgPesquisaEntradaNota.getColumnModel().getColumn(0).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.RIGHT));
+        dgPesquisaEntradaNota.getColumnModel().getColumn(1).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.RIGHT));
+        dgPesquisaEntradaNota.getColumnModel().getColumn(2).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.LEFT));
+        dgPesquisaEntradaNota.getColumnModel().getColumn(3).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.CENTER));
+        dgPesquisaEntradaNota.getColumnModel().getColumn(4).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.RIGHT));
 
         dgPesquisaEntradaNota.getColumnModel().getColumn(0).setPreferredWidth(50);
         dgPesquisaEntradaNota.getColumnModel().getColumn(0).setResizable(false);
@@ -468,24 +467,5 @@ public class PesquisaNota extends javax.swing.JDialog {
         }
     }
 
-    private class PesquisaEntradaNotaHeaderRenderer implements TableCellRenderer {
-
-        private int alignment = SwingConstants.LEFT;
-
-        public PesquisaEntradaNotaHeaderRenderer(int alignment) {
-            this.alignment = alignment;
-        }
-
-        @Override
-        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-            // The header's own default renderer is reused so the look-and-feel styling is kept,
-            // and only the alignment is changed.
-            TableCellRenderer r = table.getTableHeader().getDefaultRenderer();
-            // The cast expects the default header renderer to return a JLabel.
-            JLabel l = (JLabel) r.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            l.setHorizontalAlignment(alignment);
-            return l;
-        }
-    }
 // </editor-fold>
 }
