@@ -183,13 +183,53 @@ final class Programa {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, cliques, false));
 	}
 
-	static int linhas(JTable tabela) throws Exception {
+	static int linhas(JTable tabela) {
 		int[] n = new int[1];
-		naEdt(() -> n[0] = tabela.getRowCount());
+		try {
+			naEdt(() -> n[0] = tabela.getRowCount());
+		} catch (Exception ex) {
+			throw new AssertionError(ex);
+		}
 		return n[0];
 	}
 
+	/** Lê uma célula na thread da tela, onde a fila muda. */
+	static Object valor(JTable tabela, int linha, int coluna) {
+		Object[] v = new Object[1];
+		try {
+			naEdt(() -> v[0] = tabela.getRowCount() > linha ? tabela.getValueAt(linha, coluna) : null);
+		} catch (Exception ex) {
+			throw new AssertionError(ex);
+		}
+		return v[0];
+	}
+
+	static JTable fila(Main main) {
+		return campo(main, "dgItens", JTable.class);
+	}
+
+	/** Digita o código no campo Código/Cód. Barras e tecla Enter. */
+	static void buscarCodigo(String codigo) throws Exception {
+		naEdt(() -> Main.txtCodBarras.setText(codigo));
+		depois(() -> Main.txtCodBarras.postActionEvent());
+	}
+
+	/** Digita a quantidade, tecla Enter e espera a fila ter linhasEsperadas linhas. */
+	static void adicionar(Main main, String quantidade, int linhasEsperadas) throws Exception {
+		JTextField qtd = campo(main, "txtNumEtiquetas", JTextField.class);
+		naEdt(() -> qtd.setText(quantidade));
+		depois(() -> tecla(qtd, KeyEvent.VK_ENTER));
+		esperar(() -> linhas(fila(main)) == linhasEsperadas && !campo(main, "popCarregando", Window.class).isShowing());
+	}
+
 	static void fecharJanelas() throws Exception {
+		// o login só se fecha entrando, e então o programa segue até o Main: entra antes de fechar
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Login && w.isShowing()) {
+				entrar((Login) w, "loja@exemplo.com", "segredo");
+				esperarJanela(Main.class);
+			}
+		}
 		naEdt(() -> {
 			for (Window w : Window.getWindows()) {
 				w.dispose();
