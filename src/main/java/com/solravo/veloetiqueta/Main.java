@@ -104,6 +104,7 @@ public class Main extends javax.swing.JFrame {
         dgItens.getColumnModel().getColumn(3).setPreferredWidth(40);
         dgItens.getColumnModel().getColumn(3).setResizable(false);
         txtProduto.setEditable(false);
+        txtNumEtiquetas.putClientProperty("JTextField.selectAllOnFocusPolicy", "always");
 
         // Must come before limparTela, because carregarTabelasPreco reads the selected company
         // through getEmpresaId.
@@ -1322,7 +1323,8 @@ public class Main extends javax.swing.JFrame {
     
     /**
      * selectAll is deferred until pending events, including the focus change, have run, so the
-     * next thing typed replaces the old value.
+     * next thing typed replaces the old value. After a modal dialog (Grade) the focus arrives later
+     * and the formatted field reformats its text, so the field also selects all on focus gained.
      */
     private void focarTxtNumEtiquetas() {
         txtNumEtiquetas.requestFocus();
