@@ -44,9 +44,7 @@ class ImpressaoTest {
 		naEdt(() -> tecla(campo(grade, "lstGrade", JList.class), KeyEvent.VK_ENTER));
 		esperar(() -> "Camiseta Basica (P - Azul)".equals(Main.txtProduto.getText()));
 		adicionar(main, "2", 1);
-		buscarCodigo("1");
-		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		adicionar(main, "1", 2);
+		porNaFila(main, "1", "Caneca Branca", "1", 2);
 
 		naEdt(() -> campo(main, "btnImprimir", JButton.class).doClick());
 

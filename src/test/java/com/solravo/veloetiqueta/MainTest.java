@@ -84,14 +84,10 @@ class MainTest {
 	@Test
 	void adicionaNaFilaEEstoqueComZeroUsaOEstoque() throws Exception {
 		Main main = abrirMain("");
-		buscarCodigo("1");
-		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		adicionar(main, "2", 1);
+		porNaFila(main, "1", "Caneca Branca", "2", 1);
 
 		naEdt(() -> campo(main, "rbEstoque", JRadioButton.class).doClick());
-		buscarCodigo("3");
-		esperar(() -> "Camiseta Termica".equals(Main.txtProduto.getText()));
-		adicionar(main, "0", 2);
+		porNaFila(main, "3", "Camiseta Termica", "0", 2);
 
 		JTable fila = fila(main);
 		assertEquals("Camiseta Termica", fila.getValueAt(0, 2));
@@ -143,12 +139,8 @@ class MainTest {
 	@Test
 	void filaRemoveComDeleteEAlteraQuantidadeComQ() throws Exception {
 		Main main = abrirMain("");
-		buscarCodigo("1");
-		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		adicionar(main, "1", 1);
-		buscarCodigo("3");
-		esperar(() -> "Camiseta Termica".equals(Main.txtProduto.getText()));
-		adicionar(main, "1", 2);
+		porNaFila(main, "1", "Caneca Branca", "1", 1);
+		porNaFila(main, "3", "Camiseta Termica", "1", 2);
 
 		JTable fila = fila(main);
 		naEdt(() -> {
@@ -171,9 +163,7 @@ class MainTest {
 	@Test
 	void limparSelecionadosPedeConfirmacao() throws Exception {
 		Main main = abrirMain("");
-		buscarCodigo("1");
-		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		adicionar(main, "1", 1);
+		porNaFila(main, "1", "Caneca Branca", "1", 1);
 
 		depois(() -> campo(main, "btnSair", JButton.class).doClick());
 		responder(esperarMensagem(), JOptionPane.NO_OPTION);

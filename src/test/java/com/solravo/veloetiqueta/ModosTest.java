@@ -87,9 +87,7 @@ class ModosTest {
 	@Test
 	void notaSubstituiAFilaPelosItensDaNota() throws Exception {
 		Main main = abrirMain("");
-		buscarCodigo("4");
-		esperar(() -> "Bone Preto".equals(Main.txtProduto.getText()));
-		adicionar(main, "1", 1);
+		porNaFila(main, "4", "Bone Preto", "1", 1);
 
 		depois(() -> campo(main, "rbEntradaNota", JRadioButton.class).doClick());
 		PesquisaNota pesquisa = esperarJanela(PesquisaNota.class);

@@ -214,6 +214,13 @@ final class Programa {
 		depois(() -> Main.txtCodBarras.postActionEvent());
 	}
 
+	/** Busca o produto pelo código, espera o nome e o põe na fila com a quantidade. */
+	static void porNaFila(Main main, String codigo, String produto, String quantidade, int linhasEsperadas) throws Exception {
+		buscarCodigo(codigo);
+		esperar(() -> produto.equals(Main.txtProduto.getText()));
+		adicionar(main, quantidade, linhasEsperadas);
+	}
+
 	/** Digita a quantidade, tecla Enter e espera a fila ter linhasEsperadas linhas. */
 	static void adicionar(Main main, String quantidade, int linhasEsperadas) throws Exception {
 		JTextField qtd = campo(main, "txtNumEtiquetas", JTextField.class);
