@@ -24,10 +24,9 @@ public class IniFiles {
 		String secaoAtual = "";
 		for (String linha : lerLinhas()) {
 			String texto = linha.trim();
-			if (texto.startsWith("[") && texto.endsWith("]")) {
-				secaoAtual = texto.substring(1, texto.length() - 1).trim();
-			} else if (secaoAtual.equalsIgnoreCase(section) && texto.contains("=")
-					&& texto.substring(0, texto.indexOf('=')).trim().equalsIgnoreCase(key)) {
+			if (secao(texto) != null) {
+				secaoAtual = secao(texto);
+			} else if (secaoAtual.equalsIgnoreCase(section) && ehChave(texto, key)) {
 				return texto.substring(texto.indexOf('=') + 1).trim();
 			}
 		}
@@ -40,13 +39,13 @@ public class IniFiles {
 		int fimSecao = -1;
 		for (int i = 0; i < linhas.size(); i++) {
 			String texto = linhas.get(i).trim();
-			if (texto.startsWith("[") && texto.endsWith("]")) {
-				secaoAtual = texto.substring(1, texto.length() - 1).trim();
+			if (secao(texto) != null) {
+				secaoAtual = secao(texto);
 				if (secaoAtual.equalsIgnoreCase(section)) {
 					fimSecao = i + 1;
 				}
 			} else if (section.equalsIgnoreCase(secaoAtual)) {
-				if (texto.contains("=") && texto.substring(0, texto.indexOf('=')).trim().equalsIgnoreCase(key)) {
+				if (ehChave(texto, key)) {
 					linhas.set(i, key + "=" + value);
 					gravar(linhas);
 					return;
@@ -62,6 +61,15 @@ public class IniFiles {
 		}
 		linhas.add(fimSecao, key + "=" + value);
 		gravar(linhas);
+	}
+
+	/** O nome da seção numa linha "[SECAO]", ou null em qualquer outra linha. */
+	private static String secao(String texto) {
+		return texto.startsWith("[") && texto.endsWith("]") ? texto.substring(1, texto.length() - 1).trim() : null;
+	}
+
+	private static boolean ehChave(String texto, String key) {
+		return texto.contains("=") && texto.substring(0, texto.indexOf('=')).trim().equalsIgnoreCase(key);
 	}
 
 	private List<String> lerLinhas() {
