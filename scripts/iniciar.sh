@@ -8,10 +8,11 @@ bash scripts/banco.sh
 mvn -q -B -DskipTests package dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
 CP="target/classes:target/test-classes:$(cat target/classpath.txt)"
 
-if ! (exec 3<>/dev/tcp/127.0.0.1/"${API_PORTA:-8057}") 2>/dev/null; then
+api_no_ar() { (exec 3<>/dev/tcp/127.0.0.1/"${API_PORTA:-8057}") 2>/dev/null; }
+if ! api_no_ar; then
     java -cp "$CP" api.ApiEtiquetas > target/api.log 2>&1 &
     API_PID=$!
     trap 'kill $API_PID' EXIT
-    sleep 2
+    for _ in $(seq 30); do api_no_ar && break; sleep 1; done
 fi
 java -Dvelo.api.local=true -cp "$CP" com.solravo.veloetiqueta.Main
