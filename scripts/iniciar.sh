@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Inicia tudo nesta máquina: o banco (scripts/banco.sh), a API de substituição (stubs/) e o
-# programa, apontado para ela. Rodar da raiz do repositório.
+# Inicia tudo nesta máquina: o banco (scripts/banco.sh), a impressora (scripts/impressora.sh), a
+# API de substituição (stubs/) e o programa, apontado para ela. Rodar da raiz do repositório.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
 bash scripts/banco.sh
+bash scripts/impressora.sh
 mvn -q -B -DskipTests package dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
 CP="target/classes:target/test-classes:$(cat target/classpath.txt)"
 
