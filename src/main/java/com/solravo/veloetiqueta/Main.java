@@ -791,9 +791,9 @@ public class Main extends javax.swing.JFrame {
                 }
                 produtoSelecionado = tmp.get(0);
 
-                // More than one result for a grade product opens the Grade picker. The chosen
-                // grade id is stored and its column and line are appended to the name, for example
-                // "Camiseta (M - Azul)".
+                // More than one result for a grade product opens the Grade picker. The result row
+                // of the chosen grade (with its stock) becomes the selection, and the grade's column
+                // and line are appended to the name, for example "Camiseta (M - Azul)".
                 if ((tmp.size() > 1) && (produtoSelecionado.getIsGrade() > 0)) {
 
                     Grade gr = new Grade(this, true);
@@ -808,6 +808,11 @@ public class Main extends javax.swing.JFrame {
                         return;
                     }
 
+                    for (Produto p : tmp) {
+                        if (p.getProdutoGradeId() == gr.pg.getProdutoGradeId()) {
+                            produtoSelecionado = p;
+                        }
+                    }
                     produtoSelecionado.setProdutoGradeId(gr.pg.getProdutoGradeId());
                     produtoSelecionado.setProduto(produtoSelecionado.getProduto() + " (" + gr.pg.getColuna() + " - " + gr.pg.getLinha() + ")");
                 }

@@ -62,23 +62,30 @@ class MainTest {
 		naEdt(() -> campo(main, "rbEstoque", JRadioButton.class).doClick());
 		buscarCodigo("1");
 		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		assertEquals("4", campo(main, "txtNumEtiquetas", JTextField.class).getText());
+		assertEquals("4", texto(campo(main, "txtNumEtiquetas", JTextField.class)));
+		// com grade, o estoque é o da grade escolhida (M - Azul: 2), não o da primeira (P - Azul: 5)
+		escolherGrade("2", 1, "Camiseta Basica (M - Azul)");
+		assertEquals("2", texto(campo(main, "txtNumEtiquetas", JTextField.class)));
 	}
 
 	@Test
 	void produtoComGradeAbreEscolhaDaGrade() throws Exception {
 		Main main = abrirMain("");
-		buscarCodigo("2");
-		Grade grade = esperarJanela(Grade.class);
-		JList<?> lista = campo(grade, "lstGrade", JList.class);
+		JList<?> lista = escolherGrade("2", 1, "Camiseta Basica (M - Azul)");
 		assertEquals(3, lista.getModel().getSize());
+		assertEquals(2, campo(main, "produtoSelecionado", Produto.class).getProdutoGradeId());
+	}
+
+	/** Busca o código de um produto com grade, escolhe a linha indice na Grade e espera o nome. */
+	private static JList<?> escolherGrade(String codigo, int indice, String produto) throws Exception {
+		buscarCodigo(codigo);
+		JList<?> lista = campo(esperarJanela(Grade.class), "lstGrade", JList.class);
 		naEdt(() -> {
-			lista.setSelectedIndex(1);
+			lista.setSelectedIndex(indice);
 			tecla(lista, KeyEvent.VK_ENTER);
 		});
-
-		esperar(() -> "Camiseta Basica (M - Azul)".equals(Main.txtProduto.getText()));
-		assertEquals(2, campo(main, "produtoSelecionado", Produto.class).getProdutoGradeId());
+		esperar(() -> produto.equals(Main.txtProduto.getText()));
+		return lista;
 	}
 
 	@Test

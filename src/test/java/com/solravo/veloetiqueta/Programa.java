@@ -193,6 +193,13 @@ final class Programa {
 		return n[0];
 	}
 
+	/** Lê o texto de um campo na thread da tela, depois do evento que o preenche. */
+	static String texto(JTextField campo) throws Exception {
+		String[] t = new String[1];
+		naEdt(() -> t[0] = campo.getText());
+		return t[0];
+	}
+
 	/** Lê uma célula na thread da tela, onde a fila muda. */
 	static Object valor(JTable tabela, int linha, int coluna) {
 		Object[] v = new Object[1];
