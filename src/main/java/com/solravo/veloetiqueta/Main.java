@@ -1496,9 +1496,7 @@ public class Main extends javax.swing.JFrame {
         public void addProduto(Produto produto) {
             linhas.add(0, produto);
 
-            int ultimoIndice = getRowCount() - 1;
-
-            fireTableRowsInserted(ultimoIndice, ultimoIndice);
+            fireTableRowsInserted(0, 0);
         }
 
         public void removeProduto(int indiceLinha) {

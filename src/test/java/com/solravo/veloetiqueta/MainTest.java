@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -148,16 +149,24 @@ class MainTest {
 		Main main = abrirMain("");
 		porNaFila(main, "1", "Caneca Branca", "1", 1);
 		porNaFila(main, "3", "Camiseta Termica", "1", 2);
+		porNaFila(main, "4", "Bone Preto", "1", 3);
 
 		JTable fila = fila(main);
 		naEdt(() -> {
 			fila.setRowSelectionInterval(0, 0);
 			tecla(fila, KeyEvent.VK_DELETE);
 		});
-		assertEquals(1, linhas(fila));
-		assertEquals("Caneca Branca", fila.getValueAt(0, 2));
+		assertEquals(2, linhas(fila));
+		assertEquals("Caneca Branca", fila.getValueAt(1, 2));
 
-		naEdt(() -> fila.setRowSelectionInterval(0, 0));
+		// a linha alterada sobe para o topo, e a tabela é avisada da inserção na linha 0
+		int[] inserida = {-1};
+		fila.getModel().addTableModelListener(e -> {
+			if (e.getType() == TableModelEvent.INSERT) {
+				inserida[0] = e.getFirstRow();
+			}
+		});
+		naEdt(() -> fila.setRowSelectionInterval(1, 1));
 		depois(() -> tecla(fila, KeyEvent.VK_Q));
 		NumeroEtiquetas numero = esperarJanela(NumeroEtiquetas.class);
 		naEdt(() -> {
@@ -165,6 +174,8 @@ class MainTest {
 			numero.txtNumItem.postActionEvent();
 		});
 		esperar(() -> new BigDecimal("5").equals(valor(fila, 0, 3)));
+		assertEquals("Caneca Branca", fila.getValueAt(0, 2));
+		assertEquals(0, inserida[0]);
 	}
 
 	@Test
