@@ -63,10 +63,10 @@ class MainTest {
 		naEdt(() -> campo(main, "rbEstoque", JRadioButton.class).doClick());
 		buscarCodigo("1");
 		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
-		assertEquals("4", texto(campo(main, "txtNumEtiquetas", JTextField.class)));
+		assertEquals("4", lerNaEdt(campo(main, "txtNumEtiquetas", JTextField.class)::getText));
 		// com grade, o estoque é o da grade escolhida (M - Azul: 2), não o da primeira (P - Azul: 5)
 		escolherGrade("2", 1, "Camiseta Basica (M - Azul)");
-		assertEquals("2", texto(campo(main, "txtNumEtiquetas", JTextField.class)));
+		assertEquals("2", lerNaEdt(campo(main, "txtNumEtiquetas", JTextField.class)::getText));
 	}
 
 	@Test

@@ -183,32 +183,24 @@ final class Programa {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, cliques, false));
 	}
 
-	static int linhas(JTable tabela) {
-		int[] n = new int[1];
-		try {
-			naEdt(() -> n[0] = tabela.getRowCount());
-		} catch (Exception ex) {
-			throw new AssertionError(ex);
-		}
-		return n[0];
-	}
-
-	/** Lê o texto de um campo na thread da tela, depois do evento que o preenche. */
-	static String texto(JTextField campo) throws Exception {
-		String[] t = new String[1];
-		naEdt(() -> t[0] = campo.getText());
-		return t[0];
-	}
-
-	/** Lê uma célula na thread da tela, onde a fila muda. */
-	static Object valor(JTable tabela, int linha, int coluna) {
+	/** Lê um valor na thread da tela, depois dos eventos pendentes: é lá que a fila e os campos mudam. */
+	@SuppressWarnings("unchecked")
+	static <T> T lerNaEdt(Supplier<T> leitura) {
 		Object[] v = new Object[1];
 		try {
-			naEdt(() -> v[0] = tabela.getRowCount() > linha ? tabela.getValueAt(linha, coluna) : null);
+			naEdt(() -> v[0] = leitura.get());
 		} catch (Exception ex) {
 			throw new AssertionError(ex);
 		}
-		return v[0];
+		return (T) v[0];
+	}
+
+	static int linhas(JTable tabela) {
+		return lerNaEdt(tabela::getRowCount);
+	}
+
+	static Object valor(JTable tabela, int linha, int coluna) {
+		return lerNaEdt(() -> tabela.getRowCount() > linha ? tabela.getValueAt(linha, coluna) : null);
 	}
 
 	static JTable fila(Main main) {
