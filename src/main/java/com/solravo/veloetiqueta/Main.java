@@ -803,8 +803,9 @@ public class Main extends javax.swing.JFrame {
                     gr.setVisible(true);
 
                     // Closing the picker without a choice ends the lookup before the product name
-                    // is shown.
+                    // is shown, and leaves nothing selected.
                     if (!gr.selecionouGrade) {
+                        produtoSelecionado = null;
                         return;
                     }
 
@@ -821,7 +822,7 @@ public class Main extends javax.swing.JFrame {
                 // Only in Produto mode with Estoque selected and positive stock is the count
                 // pre-filled, rounded up: a stock of 3.2 fills 4.
                 if (rbProduto.isSelected() && rbEstoque.isSelected() && produtoSelecionado.getQuantidade().compareTo(BigDecimal.ZERO) == 1) {
-                    txtNumEtiquetas.setText(produtoSelecionado.getQuantidade().setScale(0, RoundingMode.CEILING).stripTrailingZeros().toString());
+                    txtNumEtiquetas.setText(produtoSelecionado.getQuantidade().setScale(0, RoundingMode.CEILING).stripTrailingZeros().toPlainString());
                 }
                 System.out.println("Produto selecionado: " + produtoSelecionado.getProduto());
                 focarTxtNumEtiquetas();
@@ -876,6 +877,11 @@ public class Main extends javax.swing.JFrame {
             }
             numEtiquetas += produto.getQuantidade().intValue();
         }
+        // Rows below one label (a note quantity of 0.5) give none, and with no label at all there
+        // is nothing to print.
+        if (numEtiquetas == 0) {
+            return;
+        }
 
         HashMap parametros = new HashMap();
         // Removes the trailing "|" left by the loop above, so "10|10|7|" becomes "10|10|7". The
@@ -902,8 +908,11 @@ public class Main extends javax.swing.JFrame {
             }
         } catch (JRRuntimeException barEx) {
             JOptionPane.showMessageDialog(this, barEx.getMessage(), "Erro ao gerar etiqueta", JOptionPane.ERROR_MESSAGE);
+            return;
         } catch (Exception ex) {
             System.err.println("Erro ao gerar etiqueta");
+            JOptionPane.showMessageDialog(this, ex.getMessage(), "Erro ao gerar etiqueta", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         if ((impressao != null) && !impressao.getPages().isEmpty()) {
@@ -918,10 +927,12 @@ public class Main extends javax.swing.JFrame {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this, ex.getMessage(), "Erro ao imprimir", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
-        // Clears the queued labels and resets every field after each press of Imprimir, whatever
-        // happened during the fill or the print.
+        // Clears the queued labels and resets every field after a press of Imprimir. A failed fill
+        // or print returns above with a message and keeps the queue.
         limparTela();
     }
 
@@ -1059,12 +1070,12 @@ public class Main extends javax.swing.JFrame {
     }
 
     /**
-     * Login is shown first on a separate thread. Main is created only after login.setVisible
+     * Login is shown first on the event thread. Main is created only after login.setVisible
      * returns, and an exception from either step is only printed.
      */
     public static void chamaLogin() {
 
-        new Thread() {
+        java.awt.EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1076,7 +1087,7 @@ public class Main extends javax.swing.JFrame {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        });
     }
 
     /**
@@ -1187,8 +1198,9 @@ public class Main extends javax.swing.JFrame {
 
     /**
      * Builds the rows for the current mode in a SwingWorker, with popCarregando shown while it
-     * runs. done() hides the popup whether the body returned or threw. Exceptions from the body,
-     * such as parseInt on a blank field, stay inside the worker because get() is never called.
+     * runs. The services are called in the worker, and the list and the fields are changed on the
+     * event thread. done() hides the popup whether the body returned or threw, and an exception
+     * from the body, such as parseInt on a blank field, is shown in a message.
      */
     private void adicionarProduto() {
 
@@ -1208,12 +1220,15 @@ public class Main extends javax.swing.JFrame {
                             qtdImpressao = produtoSelecionado.getQuantidade().intValue();
                         }
                         if (qtdImpressao > 0) {
-                            dtm.addProduto(new Produto(produtoSelecionado.getProdutoId(),
+                            Produto produto = new Produto(produtoSelecionado.getProdutoId(),
                                     produtoSelecionado.getProduto(),
                                     produtoSelecionado.getProdutoGradeId(),
                                     qtdImpressao,
-                                    produtoSelecionado.getCodBarras()));
-                            limparTela(1);
+                                    produtoSelecionado.getCodBarras());
+                            SwingUtilities.invokeAndWait(() -> {
+                                dtm.addProduto(produto);
+                                limparTela(1);
+                            });
                         }
                     }
                 } else if (rbGrupo.isSelected()) {
@@ -1222,8 +1237,11 @@ public class Main extends javax.swing.JFrame {
                         qtdImpressao = 0;
                         if (!rbEstoque.isSelected() && Integer.parseInt(txtNumEtiquetas.getText()) > 0) {
                             qtdImpressao = Integer.parseInt(txtNumEtiquetas.getText());
-                            dtm.addListaDeProdutos(ProdutoService.listarProdutoGrupo(((ProdutoGrupo) cmbGrupo.getSelectedItem()).getProdutoGrupoId(), qtdImpressao, getEmpresaId()));
-                            limparTela(2);
+                            List<Produto> produtos = ProdutoService.listarProdutoGrupo(((ProdutoGrupo) cmbGrupo.getSelectedItem()).getProdutoGrupoId(), qtdImpressao, getEmpresaId());
+                            SwingUtilities.invokeAndWait(() -> {
+                                dtm.addListaDeProdutos(produtos);
+                                limparTela(2);
+                            });
                         }
                     }
                 } else if (rbIntervalo.isSelected()) {
@@ -1231,23 +1249,38 @@ public class Main extends javax.swing.JFrame {
                     if (!rbEstoque.isSelected() && Integer.parseInt(txtNumEtiquetas.getText()) > 0) {
                         qtdImpressao = Integer.parseInt(txtNumEtiquetas.getText());
                         // Dates go out as yyyy-MM-dd and times as HH:mm, each formatted on its
-                        // own, so only the date part of the date spinners and only the time part
-                        // of the hour spinners are used.
-                        dtm.addListaDeProdutos(ProdutoService.listarProdutoIntervalo(formataDataIntervalo.format((Date) spDataInicial.getValue()), sdf.format((Date) spHoraInicial.getValue()), formataDataIntervalo.format((Date) spDataFinal.getValue()), sdf.format((Date) spHoraFinal.getValue()), qtdImpressao, getEmpresaId()));
+                        // own (on the event thread, which shares the formatters), so only the
+                        // date part of the date spinners and only the time part of the hour
+                        // spinners are used.
+                        String[] periodo = new String[4];
+                        SwingUtilities.invokeAndWait(() -> {
+                            periodo[0] = formataDataIntervalo.format((Date) spDataInicial.getValue());
+                            periodo[1] = sdf.format((Date) spHoraInicial.getValue());
+                            periodo[2] = formataDataIntervalo.format((Date) spDataFinal.getValue());
+                            periodo[3] = sdf.format((Date) spHoraFinal.getValue());
+                        });
+                        List<Produto> produtos = ProdutoService.listarProdutoIntervalo(periodo[0], periodo[1], periodo[2], periodo[3], qtdImpressao, getEmpresaId());
+                        SwingUtilities.invokeAndWait(() -> dtm.addListaDeProdutos(produtos));
                     }
                 } else if (rbNaoImpresso.isSelected()) {
                     qtdImpressao = 0;
                     if (!rbEstoque.isSelected() && Integer.parseInt(txtNumEtiquetas.getText()) > 0) {
                         qtdImpressao = Integer.parseInt(txtNumEtiquetas.getText());
-                        dtm.addListaDeProdutos(ProdutoService.listarProdutosNaoImpresso(qtdImpressao, getEmpresaId()));
-                        limparTela(4);
+                        List<Produto> produtos = ProdutoService.listarProdutosNaoImpresso(qtdImpressao, getEmpresaId());
+                        SwingUtilities.invokeAndWait(() -> {
+                            dtm.addListaDeProdutos(produtos);
+                            limparTela(4);
+                        });
                     }
                 } else if (rbTodosProdutos.isSelected()) {
                     qtdImpressao = 0;
                     if (!rbEstoque.isSelected() && Integer.parseInt(txtNumEtiquetas.getText()) > 0) {
                         qtdImpressao = Integer.parseInt(txtNumEtiquetas.getText());
-                        dtm.addListaDeProdutos(ProdutoService.listarTodosProdutos(qtdImpressao, getEmpresaId()));
-                        limparTela(4);
+                        List<Produto> produtos = ProdutoService.listarTodosProdutos(qtdImpressao, getEmpresaId());
+                        SwingUtilities.invokeAndWait(() -> {
+                            dtm.addListaDeProdutos(produtos);
+                            limparTela(4);
+                        });
                     }
                 } else if (rbEntradaNota.isSelected()) {
                     // lblCodNota must hold a note id, and parseInt throws while no note has been
@@ -1261,8 +1294,10 @@ public class Main extends javax.swing.JFrame {
                             tmp.setQuantidade(new BigDecimal(txtNumEtiquetas.getText()));
                         }
                     }
-                    dtm.setLinhas(tmpProd);
-                    limparTela(4);
+                    SwingUtilities.invokeAndWait(() -> {
+                        dtm.setLinhas(tmpProd);
+                        limparTela(4);
+                    });
                 } 
 
                 return "";
@@ -1276,6 +1311,12 @@ public class Main extends javax.swing.JFrame {
             @Override
             protected void done() {
                 popCarregando.setVisible(false);
+                try {
+                    get();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    JOptionPane.showMessageDialog(Main.this, "Não foi possível adicionar os produtos", "Erro", JOptionPane.ERROR_MESSAGE);
+                }
             }
         };
         sw1.execute();

@@ -17,6 +17,7 @@ import java.util.stream.Collectors;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 
 import java.awt.event.KeyEvent;
 
@@ -63,6 +64,20 @@ class ImpressaoTest {
 			return null;
 		});
 		assertTrue(info.matches("(?s).*Pages:\\s+3\\s.*"), info);
+	}
+
+	@Test
+	void falhaAoGerarAvisaEMantemAFila() throws Exception {
+		Main main = abrirMain("[IMPRESSORA]\nPADRAO=PDF\n");
+		porNaFila(main, "1", "Caneca Branca", "1", 1);
+
+		// o banco recusa a senha: o preenchimento falha
+		String token = Global.rdsToken;
+		Global.rdsToken = "errada";
+		depois(() -> campo(main, "btnImprimir", JButton.class).doClick());
+		responder(esperarMensagem(), JOptionPane.OK_OPTION);
+		Global.rdsToken = token;
+		assertEquals(1, linhas(fila(main)));
 	}
 
 	@Test

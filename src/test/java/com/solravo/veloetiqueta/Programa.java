@@ -23,6 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelListener;
 
 /**
  * Sobe o programa como o usuário o usa (Main.main, o login, as janelas) sobre o banco com os dados
@@ -220,12 +221,19 @@ final class Programa {
 		adicionar(main, quantidade, linhasEsperadas);
 	}
 
-	/** Digita a quantidade, tecla Enter e espera a fila ter linhasEsperadas linhas. */
+	/** Digita a quantidade, tecla Enter e espera a fila ter linhasEsperadas linhas; a fila só pode mudar na thread da tela. */
 	static void adicionar(Main main, String quantidade, int linhasEsperadas) throws Exception {
 		JTextField qtd = campo(main, "txtNumEtiquetas", JTextField.class);
+		boolean[] foraDaTela = {false};
+		TableModelListener aviso = e -> foraDaTela[0] |= !SwingUtilities.isEventDispatchThread();
+		fila(main).getModel().addTableModelListener(aviso);
 		naEdt(() -> qtd.setText(quantidade));
 		depois(() -> tecla(qtd, KeyEvent.VK_ENTER));
 		esperar(() -> linhas(fila(main)) == linhasEsperadas && !campo(main, "popCarregando", Window.class).isShowing());
+		fila(main).getModel().removeTableModelListener(aviso);
+		if (foraDaTela[0]) {
+			throw new AssertionError("a fila mudou fora da thread da tela");
+		}
 	}
 
 	static void fecharJanelas() throws Exception {
