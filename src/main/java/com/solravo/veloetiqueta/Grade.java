@@ -22,6 +22,7 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -100,14 +101,15 @@ public class Grade extends javax.swing.JDialog {
    private void lstGradeKeyReleased(java.awt.event.KeyEvent evt) {                                     
    } 
    /**
-    * Errors are printed and swallowed. A failing query leaves the dialog open with an empty list
-    * and selecionouGrade false.
+    * Errors are printed and shown in a message. A failing query leaves the dialog open with an
+    * empty list and selecionouGrade false.
     */
    private void initGrade() {     
        try{                 
           this.consultaGrade();
       } catch(Exception ex){
           ex.printStackTrace();                 
+          JOptionPane.showMessageDialog(this, "Não foi possível carregar a grade: " + ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
       }                     
    } 
    private void consultaGrade()throws Exception {

@@ -322,8 +322,8 @@ public class Login extends JDialog {
          lblErroUsuario.setVisible(false);         
          try {
             usuarioDAO = new UsuarioDAO();
-            // Wrong credentials show a message and keep the dialog open. An exception is only
-            // printed, with no message, and the dialog also stays open.
+            // Wrong credentials show a message and keep the dialog open. An exception is printed
+            // and shown in a message, and the dialog also stays open.
             if(usuarioDAO.login(txtUsuario.getText(), txtSenha.getText(), 1))     {     
                // The user is saved only after a successful login with the box ticked. Unticking
                // leaves any stored value in place.
@@ -336,6 +336,7 @@ public class Login extends JDialog {
             }
          } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Não foi possível entrar: " + ex.getMessage(), "Atenção", JOptionPane.ERROR_MESSAGE);
          } finally {
             // A new DAO is created for each attempt and released in every outcome.
             usuarioDAO = null;

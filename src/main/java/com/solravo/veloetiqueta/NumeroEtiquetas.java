@@ -74,6 +74,8 @@ public class NumeroEtiquetas extends javax.swing.JDialog {
             txtNumItemKeyPressed(evt);
          }      
       }); 
+      // The positions above are set by hand, so the content pane takes no layout manager.
+      getContentPane().setLayout(null);
       getContentPane().add(txtNumItem);
       getContentPane().add(lblDesc);       
    }

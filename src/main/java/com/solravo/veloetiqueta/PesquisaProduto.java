@@ -226,7 +226,7 @@ public class PesquisaProduto extends JDialog {
             selecionaProduto();
         } else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             dispose();
-        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() > 48) {
+        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() >= 48 && evt.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
             // demais teclas digitadas na tabela seguem para o campo de pesquisa
             txtPesquisar.requestFocus();
             txtPesquisar.setText(txtPesquisar.getText() + evt.getKeyChar());
@@ -251,8 +251,8 @@ public class PesquisaProduto extends JDialog {
             }
         }
         
-        // Only with two or more picks is a label count asked for and the dialog closed. With one
-        // checked row the dialog stays open, although that product is already in the list.
+        // Only with two or more picks is a label count asked for. A single checked row closes the
+        // dialog as a single pick, and its count is typed in the main window.
         if (produtosSelecionados.size() > 1) {
             NumeroEtiquetas numEtiq = new NumeroEtiquetas(this, true, "1");
             numEtiq.setVisible(true);
@@ -271,7 +271,8 @@ public class PesquisaProduto extends JDialog {
                     }
                 }
             }
-            
+        }
+        if (!produtosSelecionados.isEmpty()) {
             this.dispose();
         }
     }//GEN-LAST:event_btnSelecionarProdutosActionPerformed
@@ -331,8 +332,8 @@ public class PesquisaProduto extends JDialog {
         // the dialog is shown.
         dtm = (dgPesquisaProdutoTableModel) dgPesquisaProduto.getModel();
 
-        dgPesquisaProduto.getColumnModel().getColumn(1).setPreferredWidth(10);
-        dgPesquisaProduto.getColumnModel().getColumn(1).setResizable(false);
+        dgPesquisaProduto.getColumnModel().getColumn(0).setPreferredWidth(10);
+        dgPesquisaProduto.getColumnModel().getColumn(0).setResizable(false);
 
         dgPesquisaProduto.getColumnModel().getColumn(1).setPreferredWidth(20);
         dgPesquisaProduto.getColumnModel().getColumn(1).setResizable(false);
@@ -489,9 +490,7 @@ public class PesquisaProduto extends JDialog {
         public void addProduto(Produto produto) {
             linhas.add(0, produto);
 
-            int ultimoIndice = getRowCount() - 1;
-
-            fireTableRowsInserted(ultimoIndice, ultimoIndice);
+            fireTableRowsInserted(0, 0);
         }
 
         public void removeProduto(int indiceLinha) {

@@ -67,6 +67,11 @@ class MainTest {
 		// com grade, o estoque é o da grade escolhida (M - Azul: 2), não o da primeira (P - Azul: 5)
 		escolherGrade("2", 1, "Camiseta Basica (M - Azul)");
 		assertEquals("2", lerNaEdt(campo(main, "txtNumEtiquetas", JTextField.class)::getText));
+		// estoque redondo (10 na Loja Shopping) aparece por extenso, não como 1E+1
+		naEdt(() -> campo(main, "cmbEmpresas", JComboBox.class).setSelectedIndex(1));
+		buscarCodigo("1");
+		esperar(() -> "Caneca Branca".equals(Main.txtProduto.getText()));
+		assertEquals("10", lerNaEdt(campo(main, "txtNumEtiquetas", JTextField.class)::getText));
 	}
 
 	@Test
@@ -131,6 +136,15 @@ class MainTest {
 		esperar(() -> linhas(fila(main)) == 2);
 		assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) fila(main).getValueAt(0, 3)));
 		assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) fila(main).getValueAt(1, 3)));
+
+		// uma só linha marcada + Selecionar fecha a pesquisa como a escolha de uma linha
+		depois(() -> clicar(campo(main, "btnPesquisar", JLabel.class), 1));
+		PesquisaProduto umaMarcada = esperarJanela(PesquisaProduto.class);
+		JTable bone = pesquisar(umaMarcada, "bone", 1);
+		naEdt(() -> bone.setValueAt(true, 0, 0));
+		depois(() -> campo(umaMarcada, "btnSelecionarProdutos", JButton.class).doClick());
+		esperar(() -> "Bone Preto".equals(Main.txtProduto.getText()));
+		assertFalse(umaMarcada.isShowing());
 	}
 
 	private static JTable pesquisar(PesquisaProduto pesquisa, String texto, int linhasEsperadas) throws Exception {
@@ -169,6 +183,7 @@ class MainTest {
 		naEdt(() -> fila.setRowSelectionInterval(1, 1));
 		depois(() -> tecla(fila, KeyEvent.VK_Q));
 		NumeroEtiquetas numero = esperarJanela(NumeroEtiquetas.class);
+		assertFalse(lerNaEdt(() -> numero.lblDesc.getBounds().intersects(numero.txtNumItem.getBounds())), "o rótulo cobre o campo");
 		naEdt(() -> {
 			numero.txtNumItem.setText("5");
 			numero.txtNumItem.postActionEvent();
