@@ -76,12 +76,12 @@ public class RdsConnectionManager {
 			rdsUrl = rdsUrl.substring("jdbc:mysql://".length());
 		}
 
-		// The port is read only between the first ':' and the first '/'. A non-numeric value falls
-		// back to 3306.
+		// The port is read between the first ':' and the first '/', or the end when there is no
+		// path. A non-numeric value falls back to 3306.
 		try {
-			// Procura por padrão ":porta/" na URL
-			if (rdsUrl.contains(":") && rdsUrl.contains("/")) {
-				String portStr = rdsUrl.substring(rdsUrl.indexOf(":") + 1, rdsUrl.indexOf("/"));
+			// Procura por padrão ":porta/" ou ":porta" na URL
+			if (rdsUrl.contains(":")) {
+				String portStr = rdsUrl.substring(rdsUrl.indexOf(":") + 1, rdsUrl.contains("/") ? rdsUrl.indexOf("/") : rdsUrl.length());
 				return Integer.parseInt(portStr);
 			}
 		} catch (NumberFormatException e) {

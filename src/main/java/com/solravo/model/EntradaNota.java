@@ -37,8 +37,8 @@ public class EntradaNota {
 		this.entradaNotaId = -1;
 	}
 	/**
-	 * Only the fields assigned below are set. chNFe, pessoaFornecedorId, nNf and the other int
-	 * flags keep their defaults.
+	 * Only the fields assigned below are set. chNFe, pessoaFornecedorId and the other int flags
+	 * keep their defaults.
 	 */
 	public EntradaNota(int entradaNotaId, int isSituacao,
 			String fornecedorRazaoSocial, int nNF, int serie, BigDecimal vNf, String dataEmissao,
@@ -46,6 +46,7 @@ public class EntradaNota {
 		super();
 		this.entradaNotaId = entradaNotaId;
 		this.isSituacao = isSituacao;
+		this.nNf = nNF;
 		this.vNf = vNf;
 		this.dataEmissao = dataEmissao;
 		this.horaEmissao = horaEmissao;

@@ -3,6 +3,8 @@ package com.solravo.veloetiqueta;
 import static com.solravo.veloetiqueta.Programa.prepararAmbiente;
 import static org.junit.jupiter.api.Assertions.*;
 
+import api.ApiEtiquetas;
+
 import com.solravo.conf.ConexaoManager;
 import com.solravo.dao.UsuarioDAO;
 import com.solravo.geral.Global;
@@ -34,6 +36,15 @@ class ConexaoTest {
 			assertTrue(produtos.next());
 			assertEquals(4, produtos.getInt(1));
 		}
+	}
+
+	@Test
+	void urlSemCaminhoUsaAPortaDada() throws Exception {
+		Global.rdsUrl = ApiEtiquetas.HOST + ":" + ApiEtiquetas.PORTA;
+		ConexaoManager.getConnexao().close();
+
+		Global.rdsUrl = ApiEtiquetas.HOST + ":1";
+		assertThrows(SQLException.class, ConexaoManager::getConnexao);
 	}
 
 	@Test

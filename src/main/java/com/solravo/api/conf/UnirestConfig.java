@@ -9,6 +9,7 @@ import kong.unirest.HttpRequestSummary;
 import kong.unirest.HttpResponse;
 import kong.unirest.Interceptor;
 import kong.unirest.Unirest;
+import kong.unirest.UnirestException;
 import kong.unirest.UnirestParsingException;
 
 public final class UnirestConfig {
@@ -51,8 +52,10 @@ public final class UnirestConfig {
 
 			@Override
 			public HttpResponse<?> onFail(Exception e, HttpRequestSummary request, Config config) {
+				// A request that fails before any answer (timeout, unreachable host) is rethrown,
+				// so the caller sees the failure instead of a null response.
 				e.printStackTrace();
-				return null;
+				throw new UnirestException(e);
 			}
 		};
 	}
