@@ -28,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.ListCellRenderer;
+import javax.swing.ListSelectionModel;
 
 /**
  * Modal picker for one product's grade entries. Set txtId and produtoNome, call IniciaGrade, then
@@ -190,14 +191,12 @@ public class Grade extends javax.swing.JDialog {
       spGrade.setPreferredSize(new Dimension(200, 27));
 
       lstGrade.setModel(new DefaultListModel<>());
-      // 0 is single selection, so only one entry can be picked at a time.
-      lstGrade.setSelectionMode(0);
+      lstGrade.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       lstGrade.setCellRenderer(new gradeCustomRenderer());
       lstGrade.setFixedCellHeight(70);
       lstGrade.setFixedCellWidth(90);
-      // 2 is horizontal wrap: cells run left to right and wrap into rows, following the grade's
-      // columns and rows.
-      lstGrade.setLayoutOrientation(2);
+      // Cells run left to right and wrap into rows, following the grade's columns and rows.
+      lstGrade.setLayoutOrientation(JList.HORIZONTAL_WRAP);
       lstGrade.setSelectionBackground(new Color(96, 28, 108));
       // -1 fits as many cells per row as the width allows, until consultaGrade sets the row count.
       lstGrade.setVisibleRowCount(-1);
@@ -224,11 +223,11 @@ public class Grade extends javax.swing.JDialog {
 
       txtProduto.setEditable(false);
       txtProduto.setBackground(new Color(255, 255, 255));
-      txtProduto.setFont(new Font("Tahoma", 0, 20));
+      txtProduto.setFont(new Font("Tahoma", Font.PLAIN, 20));
       txtProduto.setForeground(new Color(112,112,112));
 
       jLabel1.setBackground(new Color(255, 255, 255));
-      jLabel1.setFont(new Font("Tahoma", 0, 20));
+      jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 20));
       jLabel1.setForeground(new Color(112, 112, 112));
       jLabel1.setText("Produto:");
 

@@ -26,6 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
 /**
@@ -96,10 +97,10 @@ public class Login extends JDialog {
       });
       jPanel1.setLayout(null);
 
-      txtUsuario.setFont(new Font("Tahoma", 1, 20));
+      txtUsuario.setFont(new Font("Tahoma", Font.BOLD, 20));
       txtUsuario.setForeground(new Color(96, 28, 108));
-      // 4 is RIGHT alignment. The 20 px right margin keeps the text off the border.
-      txtUsuario.setHorizontalAlignment(4);
+      // The 20 px right margin keeps the text off the border.
+      txtUsuario.setHorizontalAlignment(SwingConstants.RIGHT);
       txtUsuario.setMargin(new Insets(2, 2, 2, 20));
       txtUsuario.addInputMethodListener(new InputMethodListener() {
          public void caretPositionChanged(InputMethodEvent evt) {
@@ -121,9 +122,9 @@ public class Login extends JDialog {
       jPanel1.add(txtUsuario);
       txtUsuario.setBounds(60, 240, 317, 64);
 
-      txtSenha.setFont(new Font("Tahoma", 1, 20));
+      txtSenha.setFont(new Font("Tahoma", Font.BOLD, 20));
       txtSenha.setForeground(new Color(96, 28, 108));
-      txtSenha.setHorizontalAlignment(4);
+      txtSenha.setHorizontalAlignment(SwingConstants.RIGHT);
       txtSenha.setMargin(new Insets(2, 2, 2, 20));
       txtSenha.addInputMethodListener(new InputMethodListener() {
          public void caretPositionChanged(InputMethodEvent evt) {
@@ -145,13 +146,13 @@ public class Login extends JDialog {
       jPanel1.add(txtSenha);
       txtSenha.setBounds(60, 350, 317, 64);
 
-      jLabel1.setFont(new Font("Tahoma", 1, 18));
+      jLabel1.setFont(new Font("Tahoma", Font.BOLD, 18));
       jLabel1.setForeground(new Color(96, 28, 108));
       jLabel1.setText("E-MAIL");
       jPanel1.add(jLabel1);
       jLabel1.setBounds(60, 210, 270, 22);
 
-      jLabel2.setFont(new Font("Tahoma", 1, 18));
+      jLabel2.setFont(new Font("Tahoma", Font.BOLD, 18));
       jLabel2.setForeground(new Color(96, 28, 108));
       jLabel2.setText("SENHA");
       jPanel1.add(jLabel2);
@@ -160,7 +161,7 @@ public class Login extends JDialog {
       lblLogoVelo.setBounds(60, 30, 320, 150);
 
       btnEntrar.setBackground(new Color(255, 69, 0));
-      btnEntrar.setFont(new Font("Tahoma", 1, 20));
+      btnEntrar.setFont(new Font("Tahoma", Font.BOLD, 20));
       btnEntrar.setForeground(new Color(255, 255, 255));
       btnEntrar.setText("ENTRAR");
       btnEntrar.addActionListener(new ActionListener() {
@@ -177,31 +178,29 @@ public class Login extends JDialog {
       btnEntrar.setBounds(60, 460, 320, 50);
 
       lblErroSenha.setForeground(new Color(255, 0, 0));
-      lblErroSenha.setHorizontalAlignment(4);
+      lblErroSenha.setHorizontalAlignment(SwingConstants.RIGHT);
       lblErroSenha.setText("Preencha a senha");
-      lblErroSenha.setHorizontalTextPosition(4);
-      lblErroSenha.setVerticalTextPosition(1);
+      lblErroSenha.setHorizontalTextPosition(SwingConstants.RIGHT);
+      lblErroSenha.setVerticalTextPosition(SwingConstants.TOP);
       jPanel1.add(lblErroSenha);
       lblErroSenha.setBounds(234, 420, 140, 14);
 
       lblErroUsuario.setForeground(new Color(255, 0, 0));
-      lblErroUsuario.setHorizontalAlignment(4);
+      lblErroUsuario.setHorizontalAlignment(SwingConstants.RIGHT);
       lblErroUsuario.setText("Preencha o usuário ou e-mail");
-      // 1 is TOP, for both the alignment and the text position.
-      lblErroUsuario.setVerticalAlignment(1);
-      lblErroUsuario.setHorizontalTextPosition(4);
-      lblErroUsuario.setVerticalTextPosition(1);
+      lblErroUsuario.setVerticalAlignment(SwingConstants.TOP);
+      lblErroUsuario.setHorizontalTextPosition(SwingConstants.RIGHT);
+      lblErroUsuario.setVerticalTextPosition(SwingConstants.TOP);
       jPanel1.add(lblErroUsuario);
       lblErroUsuario.setBounds(194, 310, 180, 14);
 
       chkUsuarioPadrao.setBackground(new Color(255, 255, 255));
-      // Style 3 is bold plus italic.
-      chkUsuarioPadrao.setFont(new Font("Tahoma", 3, 10));
+      chkUsuarioPadrao.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 10));
       chkUsuarioPadrao.setForeground(new Color(102, 102, 102));
       chkUsuarioPadrao.setText("Salvar o e-mail como padrão");
-      chkUsuarioPadrao.setHorizontalAlignment(4);
-      // 2 is LEFT, so the text sits to the left of the box.
-      chkUsuarioPadrao.setHorizontalTextPosition(2);
+      chkUsuarioPadrao.setHorizontalAlignment(SwingConstants.RIGHT);
+      // The text sits to the left of the box.
+      chkUsuarioPadrao.setHorizontalTextPosition(SwingConstants.LEFT);
       chkUsuarioPadrao.addActionListener(new java.awt.event.ActionListener() {
          public void actionPerformed(java.awt.event.ActionEvent evt) {
             chkUsuarioPadraoActionPerformed(evt);
@@ -233,8 +232,7 @@ public class Login extends JDialog {
    }
 
    private void jPanel1KeyPressed(KeyEvent evt) {
-      // 27 is the Escape key code.
-      if(evt.getKeyCode() == 27) System.exit(0);
+      if(evt.getKeyCode() == KeyEvent.VK_ESCAPE) System.exit(0);
    }
 
    /**
@@ -243,7 +241,7 @@ public class Login extends JDialog {
     * until the next key. Both labels are refreshed whichever field is typed in.
     */
    private void txtUsuarioKeyPressed(KeyEvent evt) {
-      if(evt.getKeyCode() == 27) {
+      if(evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
          System.exit(0);   
       }else{
          if(txtUsuario.getText().equals("")) {
@@ -263,7 +261,7 @@ public class Login extends JDialog {
     * Same checks as the user field, with the same one-key lag.
     */
    private void txtSenhaKeyPressed(KeyEvent evt) {
-      if(evt.getKeyCode() == 27){
+      if(evt.getKeyCode() == KeyEvent.VK_ESCAPE){
          System.exit(0);
       }else{
          if(txtUsuario.getText().equals("")) {
@@ -281,7 +279,7 @@ public class Login extends JDialog {
    }
 
    private void btnEntrarKeyPressed(KeyEvent evt) {
-      if(evt.getKeyCode() == 27){
+      if(evt.getKeyCode() == KeyEvent.VK_ESCAPE){
          System.exit(0);
       }
    }                                    

@@ -40,6 +40,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
@@ -89,12 +90,12 @@ public class Main extends javax.swing.JFrame {
         // The model is read here because initComponents has already installed a dgItensTableModel
         // on dgItens.
         dtm = (dgItensTableModel) dgItens.getModel();
-        dgItens.getTableHeader().setFont(new java.awt.Font("Tahoma", 1, 12));
+        dgItens.getTableHeader().setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         dgItens.getTableHeader().setForeground(new java.awt.Color(112, 112, 112));
-        dgItens.getColumnModel().getColumn(0).setHeaderRenderer(new DataTableHeaderRenderer(0));
-        dgItens.getColumnModel().getColumn(1).setHeaderRenderer(new DataTableHeaderRenderer(0));
-        dgItens.getColumnModel().getColumn(2).setHeaderRenderer(new DataTableHeaderRenderer(2));
-        dgItens.getColumnModel().getColumn(3).setHeaderRenderer(new DataTableHeaderRenderer(4));
+        dgItens.getColumnModel().getColumn(0).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.CENTER));
+        dgItens.getColumnModel().getColumn(1).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.CENTER));
+        dgItens.getColumnModel().getColumn(2).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.LEFT));
+        dgItens.getColumnModel().getColumn(3).setHeaderRenderer(new DataTableHeaderRenderer(SwingConstants.RIGHT));
         dgItens.getColumnModel().getColumn(0).setPreferredWidth(5);
         dgItens.getColumnModel().getColumn(0).setResizable(false);
         dgItens.getColumnModel().getColumn(1).setPreferredWidth(70);
@@ -999,8 +1000,7 @@ public class Main extends javax.swing.JFrame {
 
     private void btnSairActionPerformed(java.awt.event.ActionEvent evt) { //limpar tela
         int opcao = JOptionPane.showConfirmDialog(this, "Deseja remover todos os produtos adicionados?", "Atenção", JOptionPane.YES_NO_OPTION);
-        // 0 is YES_OPTION.
-        if (opcao == 0) {
+        if (opcao == JOptionPane.YES_OPTION) {
             limparTela();
         }
     }

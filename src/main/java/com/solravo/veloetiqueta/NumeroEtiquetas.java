@@ -6,6 +6,7 @@ import com.solravo.geral.Global;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 
 import javax.swing.ImageIcon;
@@ -52,12 +53,12 @@ public class NumeroEtiquetas extends javax.swing.JDialog {
       lblDesc.setPreferredSize(new Dimension(100, 20));
       lblDesc.setMaximumSize(new Dimension(100, 20));
       lblDesc.setMinimumSize(new Dimension(100, 20));
-      lblDesc.setFont(new Font("Tahoma", 1, 18));
+      lblDesc.setFont(new Font("Tahoma", Font.BOLD, 18));
       lblDesc.setText("Quantidade:"); 
       
       txtNumItem = new JTextField();
       txtNumItem.setDocument(new FormataQuantidade());
-      txtNumItem.setFont(new Font("Tahoma", 1, 36));        
+      txtNumItem.setFont(new Font("Tahoma", Font.BOLD, 36));        
       txtNumItem.setHorizontalAlignment(javax.swing.JTextField.CENTER);
       txtNumItem.setLocation(10, 40);
       txtNumItem.setSize(150,64);
@@ -92,8 +93,8 @@ public class NumeroEtiquetas extends javax.swing.JDialog {
    }
    
    private void txtNumItemKeyPressed(java.awt.event.KeyEvent evt) {         
-      // 27 is Escape; it closes the dialog and reports no change.
-      if(evt.getKeyCode() == 27){ 
+      // Escape closes the dialog and reports no change.
+      if(evt.getKeyCode() == KeyEvent.VK_ESCAPE){ 
          isAlterouQtd = false;
          dispose();         
       }            

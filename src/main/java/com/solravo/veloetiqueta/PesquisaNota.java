@@ -152,7 +152,7 @@ public class PesquisaNota extends javax.swing.JDialog {
             selecionaEntradaNota();
         } else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             setVisible(false);
-        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() >= 48 && evt.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() >= KeyEvent.VK_0 && evt.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
             txtPesquisar.requestFocus();
             txtPesquisar.setText(txtPesquisar.getText() + evt.getKeyChar());
         }

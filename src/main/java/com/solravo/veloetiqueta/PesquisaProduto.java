@@ -226,7 +226,7 @@ public class PesquisaProduto extends JDialog {
             selecionaProduto();
         } else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             dispose();
-        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() >= 48 && evt.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+        } else if (evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_J && evt.getKeyCode() >= KeyEvent.VK_0 && evt.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
             // demais teclas digitadas na tabela seguem para o campo de pesquisa
             txtPesquisar.requestFocus();
             txtPesquisar.setText(txtPesquisar.getText() + evt.getKeyChar());
