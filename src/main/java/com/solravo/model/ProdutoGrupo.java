@@ -104,17 +104,17 @@ public class ProdutoGrupo {
         String ret = grupo;
         if (grupoNomeCompleto != null){
             // indent by nesting depth: three non-breaking spaces per '>' in the full name
-            int totalCharacters = 0;
+            int nivel = 0;
             for (int i = 0; i < grupoNomeCompleto.length(); i++){
-                char temp = grupoNomeCompleto.charAt(i);
-                if (temp == '>'){
-                    totalCharacters++;
+                char caractere = grupoNomeCompleto.charAt(i);
+                if (caractere == '>'){
+                    nivel++;
                 }
             }
             String espaco = "";
             // Char 160 is the non-breaking space. For example, "A>B>C" has two '>', which gives 6
             // such chars before grupo. A full name with no '>' gives no indent.
-            for (int i = 0; i < totalCharacters*3; i++){
+            for (int i = 0; i < nivel*3; i++){
                 espaco = espaco+String.valueOf((char)(160));
             }
 

@@ -31,13 +31,13 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 
 /**
- * Modal picker for one product's grade entries. Set txtId and produtoNome, call IniciaGrade, then
- * show the dialog. When it hides, selecionouGrade tells whether pg holds the chosen entry.
+ * Modal picker for one product's grade entries. Set produtoId and produtoNome, call IniciaGrade,
+ * then show the dialog. When it hides, selecionouGrade tells whether pg holds the chosen entry.
  */
 public class Grade extends javax.swing.JDialog {
    private List<ProdutoGrade> produtoGrades = new ArrayList<ProdutoGrade>();
    public ProdutoGrade pg = new ProdutoGrade();
-   public int txtId;
+   public int produtoId;
    public int isRevenda = 0;
    public int tipoPreco = 0;
    public int numColuna = 0;
@@ -59,7 +59,7 @@ public class Grade extends javax.swing.JDialog {
 
    /**
     * Clears the previous result first, so a dialog reused for another product never reports an old
-    * pick. txtId and produtoNome must already be set, because the query reads them.
+    * pick. produtoId and produtoNome must already be set, because the query reads them.
     */
    public void IniciaGrade(int elevaEmpresaId) {
       this.selecionouGrade = false;
@@ -120,7 +120,7 @@ public class Grade extends javax.swing.JDialog {
       // on that.
       DefaultListModel modeloGrade = (DefaultListModel) lstGrade.getModel();
       modeloGrade.clear(); 
-      produtoGrades = ProdutoService.listarGrade(txtId, elevaEmpresaId); 
+      produtoGrades = ProdutoService.listarGrade(produtoId, elevaEmpresaId); 
       for (ProdutoGrade pg : produtoGrades) {
          gradeRenderer cr = new gradeRenderer();
          cr.lblColuna.setText(pg.getColuna());

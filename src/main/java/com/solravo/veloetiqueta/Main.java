@@ -780,25 +780,24 @@ public class Main extends javax.swing.JFrame {
         if (!txtCodBarras.getText().trim().equals("")) {
             produtoSelecionado = null;
             try {
-                List<Produto> tmp;
                 // A typed code is searched in the selected company, or in company 1 when none is
                 // selected. produtoSelecionado is cleared first, so a failed search leaves nothing
                 // selected.
-                tmp = ProdutoService.pesquisaProduto(txtCodBarras.getText(), 1, (cmbEmpresas.getSelectedItem() != null) ? ((ElevaEmpresa) cmbEmpresas.getSelectedItem()).getEmpresaId() : 1);
-                if (tmp == null || tmp.isEmpty()) {
+                List<Produto> produtos = ProdutoService.pesquisaProduto(txtCodBarras.getText(), 1, (cmbEmpresas.getSelectedItem() != null) ? ((ElevaEmpresa) cmbEmpresas.getSelectedItem()).getEmpresaId() : 1);
+                if (produtos == null || produtos.isEmpty()) {
                     JOptionPane.showMessageDialog(null, "Produto não encontrado", "Informação", JOptionPane.INFORMATION_MESSAGE);
                     focarTxtCodBarras();
                     return;
                 }
-                produtoSelecionado = tmp.get(0);
+                produtoSelecionado = produtos.get(0);
 
                 // More than one result for a grade product opens the Grade picker. The result row
                 // of the chosen grade (with its stock) becomes the selection, and the grade's column
                 // and line are appended to the name, for example "Camiseta (M - Azul)".
-                if ((tmp.size() > 1) && (produtoSelecionado.getIsGrade() > 0)) {
+                if ((produtos.size() > 1) && (produtoSelecionado.getIsGrade() > 0)) {
 
                     Grade gr = new Grade(this, true);
-                    gr.txtId = produtoSelecionado.getProdutoId();
+                    gr.produtoId = produtoSelecionado.getProdutoId();
                     gr.produtoNome = produtoSelecionado.getProduto();
                     gr.IniciaGrade((cmbEmpresas.getSelectedItem() != null) ? ((ElevaEmpresa) cmbEmpresas.getSelectedItem()).getEmpresaId() : 1);
                     gr.setVisible(true);
@@ -810,7 +809,7 @@ public class Main extends javax.swing.JFrame {
                         return;
                     }
 
-                    for (Produto p : tmp) {
+                    for (Produto p : produtos) {
                         if (p.getProdutoGradeId() == gr.pg.getProdutoGradeId()) {
                             produtoSelecionado = p;
                         }
@@ -970,11 +969,11 @@ public class Main extends javax.swing.JFrame {
 
         PesquisaNota popPesquisaNota = new PesquisaNota(this, true);
         popPesquisaNota.setVisible(true);
-        EntradaNota tmpNota = popPesquisaNota.getEntradaNotaSelecionado();
-        if (tmpNota != null && tmpNota.getEntradaNotaId() > 0) {
-            lblCodNota.setText(Integer.toString(tmpNota.getEntradaNotaId()));
-            lblNumNota.setText(Integer.toString(tmpNota.getnNf()));
-            lblFornecedorNota.setText(tmpNota.getFornecedorRazaoSocial());
+        EntradaNota nota = popPesquisaNota.getEntradaNotaSelecionado();
+        if (nota != null && nota.getEntradaNotaId() > 0) {
+            lblCodNota.setText(Integer.toString(nota.getEntradaNotaId()));
+            lblNumNota.setText(Integer.toString(nota.getnNf()));
+            lblFornecedorNota.setText(nota.getFornecedorRazaoSocial());
         }
     }
 
@@ -1286,16 +1285,16 @@ public class Main extends javax.swing.JFrame {
                     // lblCodNota must hold a note id, and parseInt throws while no note has been
                     // chosen. Unlike the other modes, this replaces the whole list instead of
                     // appending to it.
-                    List<Produto> tmpProd = EntradaNotaService.listarProdutosNota(Integer.parseInt(lblCodNota.getText()));
+                    List<Produto> produtosNota = EntradaNotaService.listarProdutosNota(Integer.parseInt(lblCodNota.getText()));
                     // With Fixa and a quantity above 0, every note item gets that count. Otherwise
                     // each item keeps the quantity that came with the note.
                     if (rbFixa.isSelected() && Integer.parseInt(txtNumEtiquetas.getText()) > 0) {
-                        for (Produto tmp : tmpProd) {
-                            tmp.setQuantidade(new BigDecimal(txtNumEtiquetas.getText()));
+                        for (Produto produto : produtosNota) {
+                            produto.setQuantidade(new BigDecimal(txtNumEtiquetas.getText()));
                         }
                     }
                     SwingUtilities.invokeAndWait(() -> {
-                        dtm.setLinhas(tmpProd);
+                        dtm.setLinhas(produtosNota);
                         limparTela(4);
                     });
                 } 
@@ -1358,10 +1357,10 @@ public class Main extends javax.swing.JFrame {
             NumeroEtiquetas numEtiq = new NumeroEtiquetas(null, true, "1");
             numEtiq.setVisible(true);
             if (numEtiq.isAlterouQtd) {
-                Produto tempProduto = dtm.getProduto(dgItens.getSelectedRow());
-                tempProduto.setQuantidade(new BigDecimal(numEtiq.txtNumItem.getText()));
+                Produto produto = dtm.getProduto(dgItens.getSelectedRow());
+                produto.setQuantidade(new BigDecimal(numEtiq.txtNumItem.getText()));
                 dtm.removeProduto(dgItens.getSelectedRow());
-                dtm.addProduto(tempProduto);
+                dtm.addProduto(produto);
             }
             numEtiq.dispose();
         }

@@ -359,10 +359,10 @@ public class PesquisaNota extends javax.swing.JDialog {
         /**
          * Adiciona uma nota no início do TableModel
          *
-         * @param produto
+         * @param nota
          */
-        public void addEntradaNota(EntradaNota produto) {
-            linhas.add(0, produto);
+        public void addEntradaNota(EntradaNota nota) {
+            linhas.add(0, nota);
             int ultimoIndice = getRowCount() - 1;
             fireTableRowsInserted(ultimoIndice, ultimoIndice);
         }
