@@ -99,9 +99,6 @@ public class ProdutoGrupo {
     @Override
     public String toString(){
 
-        // ret is returned only when grupoNomeCompleto is null, so the result is grupo without
-        // indent, and may be null.
-        String ret = grupo;
         if (grupoNomeCompleto != null){
             // indent by nesting depth: three non-breaking spaces per '>' in the full name
             int nivel = 0;
@@ -123,7 +120,8 @@ public class ProdutoGrupo {
             return espaco+grupo;
         }
 
-        return ret;
+        // Without grupoNomeCompleto, grupo is returned without indent, and may be null.
+        return grupo;
     }
 
 

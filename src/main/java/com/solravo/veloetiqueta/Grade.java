@@ -84,7 +84,7 @@ public class Grade extends javax.swing.JDialog {
    private void lstGradeMouseClicked(java.awt.event.MouseEvent evt) {                                      
       // Only a double click picks an entry; a single click just moves the selection.
       if (this.lstGrade.getSelectedIndex() > -1 && evt != null && evt.getClickCount() > 1) {
-         this.pg = (ProdutoGrade) produtoGrades.get(this.lstGrade.getSelectedIndex());
+         this.pg = produtoGrades.get(this.lstGrade.getSelectedIndex());
          this.selecionouGrade = true;
          this.fechar();
          this.setVisible(false);
@@ -93,7 +93,7 @@ public class Grade extends javax.swing.JDialog {
    private void lstGradeKeyPressed(java.awt.event.KeyEvent evt) {                                    
       // Enter picks the selected entry the same way a double click does.
       if (evt.getKeyCode() == KeyEvent.VK_ENTER && this.lstGrade.getSelectedIndex() > -1) {            
-         pg = (ProdutoGrade) produtoGrades.get(this.lstGrade.getSelectedIndex());
+         pg = produtoGrades.get(this.lstGrade.getSelectedIndex());
          selecionouGrade = true;
          this.fechar();
          this.setVisible(false);

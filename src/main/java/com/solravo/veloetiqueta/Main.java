@@ -1133,7 +1133,7 @@ public class Main extends javax.swing.JFrame {
         cmbImpressoras.setModel(new DefaultComboBoxModel(impressoras.toArray()));
         if (Global.impressoraSelecionada != null && !Global.impressoraSelecionada.equalsIgnoreCase("")) {
             for (Object ps : impressoras) {
-                System.out.println((String) ps + " - " + Global.impressoraSelecionada);
+                System.out.println(ps + " - " + Global.impressoraSelecionada);
                 if (((String) ps).equalsIgnoreCase(Global.impressoraSelecionada)) {
                     cmbImpressoras.getModel().setSelectedItem(ps);
                     break;
@@ -1211,7 +1211,6 @@ public class Main extends javax.swing.JFrame {
                     if (produtoSelecionado != null) {
                         // A new Produto is built from the selection, so the row keeps its own
                         // quantity and changes to produtoSelecionado do not reach it.
-                        qtdImpressao = 0;
                         qtdImpressao = Integer.parseInt(txtNumEtiquetas.getText());
                         //Se seleção de quantidade for a qtd do estoque e a qtd digitada for zero
                         if (rbEstoque.isSelected() && qtdImpressao == 0 && produtoSelecionado.getQuantidade().compareTo(BigDecimal.ZERO) == 1) {

@@ -17,7 +17,7 @@ public class EntradaNotaService {
 	 * sent empty.
 	 */
 	public static List<EntradaNota> pesquisaNota(String codBarras, int tipoPesquisa) {  
-		List<EntradaNota> response = Unirest.get(DataSource.getURLAPI() + "listarEntradaNotaPopUp").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarEntradaNotaPopUp").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("paginaAtual", 0)
 				.queryString("limit", 250)
@@ -25,18 +25,16 @@ public class EntradaNotaService {
 				.queryString("ascDesc", "")
 				.queryString("txtPesquisa", codBarras)
 				.asObject(new GenericType<List<EntradaNota>>() {}).getBody();
-		return response;
 	}
 	
 	/**
 	 * Lists the products of the note with the given id, within the current veloId.
 	 */
 	public static List<Produto> listarProdutosNota(int notaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "getProdutoNota").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "getProdutoNota").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("notaId", notaId)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		return response;
 	}
 	
 }

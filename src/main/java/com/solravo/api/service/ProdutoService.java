@@ -20,29 +20,26 @@ public class ProdutoService {
 	 * codBarras goes out as txtPesquisa, and tipoPesquisa is forwarded unchanged.
 	 */
 	public static List<Produto> pesquisaProduto(String codBarras, int tipoPesquisa, int elevaEmpresaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "pesquisaProdutoEtiqueta").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "pesquisaProdutoEtiqueta").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("isGrade", Global.isGrade)
 				.queryString("tipoPesquisa", tipoPesquisa)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
 				.queryString("txtPesquisa", codBarras)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		return response;
 	}
 	
 	/**
 	 * qtd is sent as the quantidade parameter, as in the other list calls.
 	 */
 	public static List<Produto> listarProdutoGrupo(int produtoGrupoId, int qtd, int elevaEmpresaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "listarProdutosGrupo").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarProdutosGrupo").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("isGrade", Global.isGrade)
 				.queryString("produtoGrupoId", produtoGrupoId)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
 				.queryString("quantidade", qtd)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		
-		return response;
 	}
 	
 	/**
@@ -50,7 +47,7 @@ public class ProdutoService {
 	 * format the endpoint expects.
 	 */
 	public static List<Produto> listarProdutoIntervalo(String dataInicial, String horaInicial, String dataFinal, String horaFinal, int qtd, int elevaEmpresaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "listarProdutosIntervalo").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarProdutosIntervalo").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("isGrade", Global.isGrade)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
@@ -60,39 +57,35 @@ public class ProdutoService {
 				.queryString("dataFinal", dataFinal)
 				.queryString("horaFinal", horaFinal)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		return response;
 	}
 	
 	public static List<Produto> listarProdutosNaoImpresso(int qtd, int elevaEmpresaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "listarProdutosNaoImpresso").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarProdutosNaoImpresso").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("isGrade", Global.isGrade)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
 				.queryString("quantidade", qtd)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		return response;
 	}
 	
 	public static List<Produto> listarTodosProdutos(int qtd, int elevaEmpresaId) {
-		List<Produto> response = Unirest.get(DataSource.getURLAPI() + "listarTodosProdutos").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarTodosProdutos").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("isGrade", Global.isGrade)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
 				.queryString("quantidade", qtd)
 				.asObject(new GenericType<List<Produto>>() {}).getBody();
-		return response;
 	}
 	
 	/**
 	 * Returns the grade rows of one product. Unlike the list calls, it sends no isGrade flag.
 	 */
 	public static List<ProdutoGrade> listarGrade(int produtoId, int elevaEmpresaId) {
-		List<ProdutoGrade> response = Unirest.get(DataSource.getURLAPI() + "pesquisaProdutoEtiquetaGrade").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "pesquisaProdutoEtiquetaGrade").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("produtoId", produtoId)
 				.queryString("elevaEmpresaId", elevaEmpresaId)
 				.asObject(new GenericType<List<ProdutoGrade>>() {}).getBody();
-		return response;
 	}
 	
 }

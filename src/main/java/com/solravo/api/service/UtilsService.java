@@ -9,7 +9,6 @@ import com.solravo.model.ProdutoTabelaPreco;
 import java.util.List;
 
 import kong.unirest.GenericType;
-import kong.unirest.HttpResponse;
 import kong.unirest.Unirest;
 
 public class UtilsService {
@@ -18,19 +17,17 @@ public class UtilsService {
 	 * Inactive groups are always excluded, because mostrarInativos is fixed at false.
 	 */
 	public static List<ProdutoGrupo> listarGrupo() {
-		List<ProdutoGrupo> response = Unirest.get(DataSource.getURLAPI() + "listarProdutoGrupo").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarProdutoGrupo").header("Content-Type", "application/json") 
 				.queryString("veloId", Global.veloIdCrypt)
 				.queryString("mostrarInativos", false)
 				.asObject(new GenericType<List<ProdutoGrupo>>() {}).getBody();
-		return response;
 	}
 	
 	public static List<ProdutoTabelaPreco> listarTabelasPreco(int elevaEmpresaId) {  
-		List<ProdutoTabelaPreco> response = Unirest.get(DataSource.getURLAPI() + "listarTabelasDePreco").header("Content-Type", "application/json") 
+		return Unirest.get(DataSource.getURLAPI() + "listarTabelasDePreco").header("Content-Type", "application/json") 
 			.queryString("veloId", Global.veloIdCrypt)
 			.queryString("elevaEmpresaId", elevaEmpresaId)
 			.asObject(new GenericType<List<ProdutoTabelaPreco>>() {}).getBody();
-	return response;
 	}
 	
 	/**
@@ -38,11 +35,10 @@ public class UtilsService {
 	 * interceptor adds no Authorization header here.
 	 */
 	public static LoginResponse login(String email, String pass) {
-		HttpResponse<LoginResponse> resposta = Unirest.get(DataSource.getURLAPI() + "autenticar").header("Content-Type", "application/json")
+		return Unirest.get(DataSource.getURLAPI() + "autenticar").header("Content-Type", "application/json")
 				.queryString("email", email)
 				.queryString("senha", pass)
-				.asObject(new GenericType<LoginResponse>() {});
-		return resposta.getBody();
+				.asObject(new GenericType<LoginResponse>() {}).getBody();
 	}
 	
 }
