@@ -363,8 +363,7 @@ public class PesquisaNota extends javax.swing.JDialog {
          */
         public void addEntradaNota(EntradaNota nota) {
             linhas.add(0, nota);
-            int ultimoIndice = getRowCount() - 1;
-            fireTableRowsInserted(ultimoIndice, ultimoIndice);
+            fireTableRowsInserted(0, 0);
         }
 
         /**
